@@ -46,6 +46,13 @@ public class Launcher {
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
+    /** Starts the app and lets the splash's 5 s pass: the screen that then shows. */
+    static Activity mainScreen() throws ClassNotFoundException {
+        Activity splash = launch();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return next(splash);
+    }
+
     /** Starts the activity that the given one started last. */
     static Activity next(Activity from) throws ClassNotFoundException {
         return start(shadowOf(from).getNextStartedActivity());
@@ -67,9 +74,7 @@ public class Launcher {
 
     @Test
     public void start() throws ClassNotFoundException {
-        Activity splash = launch();
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Activity screen = next(splash);
+        Activity screen = mainScreen();
         StringBuilder out = new StringBuilder(screen.getClass().getSimpleName() + " shows:\n");
         texts(screen.getWindow().getDecorView(), out);
         System.out.print(out);
