@@ -343,11 +343,13 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
 
     /**
      * The view argument is not used, so callers pass null. Because the timer is set to null
-     * afterwards, repeated calls are no-ops and myapp_mp1 is stopped and released only once.
+     * afterwards, repeated calls are no-ops and myapp_mp1 is stopped and released only once. The
+     * countdown stops too, so a question left unanswered is not scored after this screen closes.
      */
     public void stoptimertask(View v) {
         if (this.timer != null) {
             this.timer.cancel();
+            this.myapp_mHandler.removeCallbacks(this.runnable);
             this.myapp_mp1.stop();
             this.myapp_mp1.release();
             this.timer = null;
