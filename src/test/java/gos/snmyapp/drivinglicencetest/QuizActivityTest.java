@@ -152,6 +152,8 @@ public class QuizActivityTest {
         Activity quiz = quizAt(MyApp_QuizActivity.class, 0, 0, 10);
         swipeRightToLeft(quiz);
         assertNull(shadowOf(quiz).getNextStartedActivity());
+        quiz.onBackPressed();
+        assertTrue(quiz.isFinishing());
 
         quiz = quizAt(MyApp_QuizActivity.class, 0, 9, 10);
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.button1).getVisibility());

@@ -1,7 +1,5 @@
 package gos.snmyapp.drivinglicencetest;
 
-import android.app.Activity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,7 +68,7 @@ public class TimerQuizActivityTest {
     public void timeoutCountsWrongShowsTheRightOptionAndIgnoresLaterTaps() {
         for (int answer = 1; answer <= 3; answer++) {
             final int right = answer;
-            Activity quiz = quizAt(MyApp_TimerQuizActivity.class, questionWhere(q -> q.getMyapp_ANSWER() == right), 0, 10);
+            MyApp_TimerQuizActivity quiz = quizAt(MyApp_TimerQuizActivity.class, questionWhere(q -> q.getMyapp_ANSWER() == right), 0, 10);
             ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
             assertEquals("0", text(quiz, R.id.wrong));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -80,6 +78,7 @@ public class TimerQuizActivityTest {
             assertEquals(0, MyApp_Variable.getInstance().myapp_rscore);
             QuizActivityTest.swipeRightToLeft(quiz);
             assertTrue(quiz.isFinishing());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.myapp_mp1).getState());
         }
     }
 
@@ -87,7 +86,7 @@ public class TimerQuizActivityTest {
     public void leavingAnUnansweredQuestionStopsItsCountdown() {
         int[] exits = {R.id.button1, R.id.button2, 0};
         for (int exit : exits) {
-            Activity quiz = quizAt(MyApp_TimerQuizActivity.class, 0, 0, 10);
+            MyApp_TimerQuizActivity quiz = quizAt(MyApp_TimerQuizActivity.class, 0, 0, 10);
             if (exit == 0) {
                 quiz.onBackPressed();
             } else {
@@ -95,6 +94,7 @@ public class TimerQuizActivityTest {
             }
             ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
             assertEquals(0, MyApp_Variable.getInstance().myapp_wscore);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(quiz.myapp_mp1).getState());
         }
     }
 }
