@@ -295,4 +295,11 @@ public class MyApp_QuizActivity extends Activity implements MyApp_SimpleGestureF
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myapp_mp.release();
+        myapp_mp1.release();
+    }
 }

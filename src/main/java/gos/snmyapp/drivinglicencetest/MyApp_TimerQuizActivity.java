@@ -344,12 +344,14 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
     /**
      * The view argument is not used, so callers pass null. Because the timer is set to null
      * afterwards, repeated calls are no-ops and myapp_mp1 is stopped and released only once. The
-     * countdown stops too, so a question left unanswered is not scored after this screen closes.
+     * countdown stops too, so a question left unanswered is not scored after this screen closes,
+     * and ticks already posted are dropped, so none starts the released player.
      */
     public void stoptimertask(View v) {
         if (this.timer != null) {
             this.timer.cancel();
             this.myapp_mHandler.removeCallbacks(this.runnable);
+            this.handler.removeCallbacksAndMessages(null);
             this.myapp_mp1.stop();
             this.myapp_mp1.release();
             this.timer = null;
@@ -459,5 +461,12 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
 
     protected void onResume() {
         super.onResume();
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        stoptimertask(null);
+        this.myapp_mp.release();
+        this.myapp_mp2.release();
     }
 }

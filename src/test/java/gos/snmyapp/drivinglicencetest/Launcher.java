@@ -1,11 +1,14 @@
 package gos.snmyapp.drivinglicencetest;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +56,21 @@ public class Launcher {
         return next(splash);
     }
 
-    /** Starts the activity that the given one started last. */
+    /** Starts the activity that the given one started last; a finishing one is then destroyed, as the system does. */
     static Activity next(Activity from) throws ClassNotFoundException {
-        return start(shadowOf(from).getNextStartedActivity());
+        Activity next = start(shadowOf(from).getNextStartedActivity());
+        if (from.isFinishing()) {
+            destroy(from);
+        }
+        return next;
+    }
+
+    /** The system's part when an activity ends, or turns with the device: pause, stop, destroy. */
+    static void destroy(Activity activity) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnStop(activity);
+        system.callActivityOnDestroy(activity);
     }
 
     static void texts(View view, StringBuilder out) {

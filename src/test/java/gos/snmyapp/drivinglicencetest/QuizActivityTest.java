@@ -135,8 +135,11 @@ public class QuizActivityTest {
         assertEquals(500, shadowOf(quiz.myapp_vibrator).getMilliseconds());
 
         quiz.findViewById(R.id.button1).performClick();
+        MyApp_QuizActivity left = quiz;
         quiz = (MyApp_QuizActivity) Launcher.next(quiz);
         assertEquals("3", text(quiz, R.id.qno));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left.myapp_mp).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left.myapp_mp1).getState());
         quiz.findViewById(R.id.button2).performClick();
         assertTrue(quiz.isFinishing());
         assertEquals(MyApp_ResultActivity.class, Launcher.next(quiz).getClass());

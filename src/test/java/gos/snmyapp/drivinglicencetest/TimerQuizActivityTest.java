@@ -38,9 +38,12 @@ public class TimerQuizActivityTest {
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertEquals("15 180", wheel(quiz));
 
+        // As on a device, starting the released player throws.
+        shadowOf(quiz.myapp_mp1).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
         assertTrue(QuizActivityTest.playing(quiz.myapp_mp1));
+        Thread.sleep(1500); // the next tick is posted, not yet run, when the answer comes
 
         int answer = quiz.myapp_currentQ.getMyapp_ANSWER();
         quiz.findViewById(OPTIONS[answer - 1]).performClick();
@@ -84,11 +87,13 @@ public class TimerQuizActivityTest {
 
     @Test
     public void leavingAnUnansweredQuestionStopsItsCountdown() {
-        int[] exits = {R.id.button1, R.id.button2, 0};
+        int[] exits = {R.id.button1, R.id.button2, 0, -1};
         for (int exit : exits) {
             MyApp_TimerQuizActivity quiz = quizAt(MyApp_TimerQuizActivity.class, 0, 0, 10);
             if (exit == 0) {
                 quiz.onBackPressed();
+            } else if (exit == -1) {
+                Launcher.destroy(quiz);
             } else {
                 quiz.findViewById(exit).performClick();
             }
