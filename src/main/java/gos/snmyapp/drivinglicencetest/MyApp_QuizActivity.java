@@ -1,6 +1,5 @@
 package gos.snmyapp.drivinglicencetest;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +51,7 @@ public class MyApp_QuizActivity extends Activity implements MyApp_SimpleGestureF
         setContentView(R.layout.myapp_activity_quiz);
 
         MyApp_DbHelper db = new MyApp_DbHelper(this);
-        SharedPreferences prefs = getSharedPreferences("settings", 0);
+        SharedPreferences prefs = getSharedPreferences("settings", Context.MODE_PRIVATE);
         int langid = prefs.getInt("langId", 1);
         myapp_quesList = db.getAllQuestions(langid);
 
@@ -211,7 +210,6 @@ public class MyApp_QuizActivity extends Activity implements MyApp_SimpleGestureF
         return super.dispatchTouchEvent(me);
     }
 
-    @SuppressLint("WrongConstant")
     private void setQuestionView() {
 
         myapp_flag = true;

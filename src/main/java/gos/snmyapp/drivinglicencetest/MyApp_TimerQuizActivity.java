@@ -1,6 +1,5 @@
 package gos.snmyapp.drivinglicencetest;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +27,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-@SuppressLint("WrongConstant")
 public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGestureFilter.SimpleGestureListener, MediaPlayer.OnPreparedListener {
     boolean myapp_flag;
     Button myapp_butFinish;
@@ -62,9 +60,6 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
      * Opens the result screen with the current scores.
      */
     class FinishClickListener implements View.OnClickListener {
-        FinishClickListener() {
-        }
-
         public void onClick(View v) {
             // Finish only acts while myapp_adc is even.
             if (MyApp_Variable.getInstance().myapp_adc%2 == 0) {
@@ -78,9 +73,6 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
      * Goes to the next question, or to the result screen once all questions have been shown.
      */
     class NextClickListener implements View.OnClickListener {
-        NextClickListener() {
-        }
-
         public void onClick(View v) {
             stoptimertask(v);
             runningThread = false;
@@ -113,15 +105,12 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
      * highlights the right option.
      */
     class OptionOneClickListener implements View.OnClickListener {
-        OptionOneClickListener() {
-        }
-
         public void onClick(View v) {
             // Removing the countdown callbacks here keeps a timeout from also scoring this
             // question as wrong after an answer has been given.
             myapp_mHandler.removeCallbacks(runnable);
             if (myapp_flag) {
-                if (myapp_currentQ.getMyapp_ANSWER().intValue() == 1) {
+                if (myapp_currentQ.getMyapp_ANSWER() == 1) {
                     MyApp_Variable.getInstance().myapp_rscore++;
                     myapp_mp.start();
                     stoptimertask(v);
@@ -137,7 +126,7 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
                     myapp_mp2.start();
                     myapp_op1.setTextColor(Color.parseColor("#ffffffff"));
                     // Any answer value other than 2 here is treated as option 3.
-                    if (myapp_currentQ.getMyapp_ANSWER().intValue() == 2) {
+                    if (myapp_currentQ.getMyapp_ANSWER() == 2) {
                         myapp_opp2.setBackgroundColor(Color.parseColor("#ff0dc71a"));
                         myapp_op2.setTextColor(Color.parseColor("#ffffffff"));
                         stoptimertask(v);
@@ -159,13 +148,10 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
      * Scores a tap on option two, the same way as option one.
      */
     class OptionTwoClickListener implements View.OnClickListener {
-        OptionTwoClickListener() {
-        }
-
         public void onClick(View v) {
             myapp_mHandler.removeCallbacks(runnable);
             if (myapp_flag) {
-                if (myapp_currentQ.getMyapp_ANSWER().intValue() == 2) {
+                if (myapp_currentQ.getMyapp_ANSWER() == 2) {
                     MyApp_Variable.getInstance().myapp_rscore++;
                     myapp_mp.start();
                     stoptimertask(v);
@@ -180,7 +166,7 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
                     myapp_mp2.start();
                     stoptimertask(v);
                     myapp_op2.setTextColor(Color.parseColor("#ffffffff"));
-                    if (myapp_currentQ.getMyapp_ANSWER().intValue() == 1) {
+                    if (myapp_currentQ.getMyapp_ANSWER() == 1) {
                         myapp_opp1.setBackgroundColor(Color.parseColor("#ff0dc71a"));
                         myapp_op1.setTextColor(Color.parseColor("#ffffffff"));
                         stoptimertask(v);
@@ -200,13 +186,10 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
      * Scores a tap on option three, the same way as option one.
      */
     class OptionThreeClickListener implements View.OnClickListener {
-        OptionThreeClickListener() {
-        }
-
         public void onClick(View v) {
             myapp_mHandler.removeCallbacks(runnable);
             if (myapp_flag) {
-                if (myapp_currentQ.getMyapp_ANSWER().intValue() == 3) {
+                if (myapp_currentQ.getMyapp_ANSWER() == 3) {
                     MyApp_Variable.getInstance().myapp_rscore++;
                     myapp_mp.start();
                     stoptimertask(v);
@@ -221,7 +204,7 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
                     myapp_mp2.start();
                     stoptimertask(v);
                     myapp_op3.setTextColor(Color.parseColor("#ffffffff"));
-                    if (myapp_currentQ.getMyapp_ANSWER().intValue() == 1) {
+                    if (myapp_currentQ.getMyapp_ANSWER() == 1) {
                         myapp_opp1.setBackgroundColor(Color.parseColor("#ff0dc71a"));
                         myapp_op1.setTextColor(Color.parseColor("#ffffffff"));
                         stoptimertask(v);
@@ -261,7 +244,7 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
         // The question shown is picked through myapp_nlist at the shared myapp_qid, so every new
         // instance of this activity shows the next entry. myapp_qid must be below the size of
         // myapp_nlist, and the value found there must be a valid index into myapp_quesList.
-        myapp_currentQ = (MyApp_Question) myapp_quesList.get(((Integer) MyApp_Variable.getInstance().myapp_nlist.get(MyApp_Variable.getInstance().myapp_qid)).intValue());
+        myapp_currentQ = myapp_quesList.get(MyApp_Variable.getInstance().myapp_nlist.get(MyApp_Variable.getInstance().myapp_qid));
         this.myapp_txtQuestion = (TextView) findViewById(R.id.textView1);
         this.myapp_Qno = (TextView) findViewById(R.id.qno);
         this.myapp_right = (TextView) findViewById(R.id.right);
@@ -277,7 +260,7 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
         this.myapp_butFinish = (Button) findViewById(R.id.button2);
         this.myapp_countdown_timer = (ProgressWheel) findViewById(R.id.countdown_timer);
         setQuestionView();
-        this.myapp_vibrator = (Vibrator) getSystemService("vibrator");
+        this.myapp_vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         this.myapp_detector = new MyApp_SimpleGestureFilter(this, this);
         this.myapp_mp = MediaPlayer.create(this, R.raw.win);
         this.myapp_mp.setVolume(1.1f, 1.1f);
@@ -302,7 +285,7 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
             // The countdown shows 30 down to 0 once a second, about 31 seconds in all. The run
             // after 0 sees -1 and scores the question as wrong.
             if (myapp_timer >= 0) {
-                myapp_countdown_timer.setText(String.valueOf(String.valueOf(myapp_timer)));
+                myapp_countdown_timer.setText(String.valueOf(myapp_timer));
                 // This maps the remaining seconds onto 360 degrees of the wheel, for example 15 *
                 // 360 / 30 = 180. The divisor has to match the starting value of 30 set in the
                 // constructor.
@@ -365,14 +348,14 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
     public void initializeTimerTask() {
         this.timerTask = new TimerTask() {
             public void run() {
-                MyApp_TimerQuizActivity.this.handler.post(new Runnable() {
+                handler.post(new Runnable() {
                     public void run() {
                         // myapp_timertick limits the ticking sound to 30 plays, matching the 30 s
                         // countdown.
                         if (myapp_timertick != 0) {
                             myapp_mp1.setOnPreparedListener(MyApp_TimerQuizActivity.this);
                             myapp_mp1.start();
-                            myapp_timertick += -1;
+                            myapp_timertick--;
                             Log.e("timer", "" + myapp_timertick);
                             return;
                         }
@@ -389,12 +372,12 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
         // drawable resources.
         if (!this.myapp_currentQ.getMyapp_IMAGEPATH().isEmpty()) {
             this.myapp_img.setImageResource(getResources().getIdentifier(this.myapp_currentQ.getMyapp_IMAGEPATH(), "drawable", getPackageName()));
-            this.myapp_img.setVisibility(0);
+            this.myapp_img.setVisibility(View.VISIBLE);
         }
         // This check runs before the increment, so it is true on the last question. For example,
         // with myapp_counter 10, the tenth question has myapp_qid 9 here and Next is hidden.
         if (MyApp_Variable.getInstance().myapp_qid == MyApp_Variable.getInstance().myapp_counter - 1) {
-            this.myapp_butNext.setVisibility(4);
+            this.myapp_butNext.setVisibility(View.INVISIBLE);
         }
         this.myapp_txtQuestion.setText(this.myapp_currentQ.getMyapp_QUESTION());
         this.myapp_op1.setText(this.myapp_currentQ.getMyapp_OPTA());
