@@ -257,10 +257,10 @@ public class MyApp_QuizActivity extends Activity implements MyApp_SimpleGestureF
     public void onSwipe(int direction) {
         switch (direction) {
 
-            // Only direction 3 is handled, and only after the question is answered. On the last
-            // question qid equals counter, so the swipe does nothing and the results must be
-            // opened by button.
-            case 3:
+            // Only a right-to-left swipe is handled, and only after the question is answered. On
+            // the last question qid equals counter, so the swipe does nothing and the results must
+            // be opened by button.
+            case MyApp_SimpleGestureFilter.SWIPE_LEFT:
 
                 if (!myapp_flag) {
                     if (MyApp_Variable.getInstance().myapp_qid < MyApp_Variable.getInstance().myapp_counter) {

@@ -411,8 +411,8 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
 
     public void onSwipe(int direction) {
         switch (direction) {
-            case 3:
-                // A swipe in direction 3 moves on only after the question is answered or timed
+            case MyApp_SimpleGestureFilter.SWIPE_LEFT:
+                // A right-to-left swipe moves on only after the question is answered or timed
                 // out, and only when more questions remain. The case then falls through to return.
                 if (!this.myapp_flag && MyApp_Variable.getInstance().myapp_qid<MyApp_Variable.getInstance().myapp_counter){
                     Intent intent =new Intent(MyApp_TimerQuizActivity.this, MyApp_TimerQuizActivity.class);
@@ -420,8 +420,8 @@ public class MyApp_TimerQuizActivity extends Activity implements MyApp_SimpleGes
                     finish();
                     stoptimertask(null);
                 }
-            case 1:
-            case 2:
+            case MyApp_SimpleGestureFilter.SWIPE_UP:
+            case MyApp_SimpleGestureFilter.SWIPE_DOWN:
             default:
                 return;
         }
