@@ -29,7 +29,7 @@ public class MyApp_MainActivity extends AppCompatActivity {
     FrameLayout myapp_freemode, myapp_timermode;
     RadioGroup myapp_language;
     RadioButton myapp_english, myapp_hindi, myapp_gujarati;
-    int myapp_temp, myapp_selectedId;
+    int myapp_langId, myapp_selectedId;
     PopupWindow myapp_pwindow;
     InterstitialAd myInterstitialAd;
 
@@ -130,15 +130,15 @@ public class MyApp_MainActivity extends AppCompatActivity {
         });
 
         //retrieving langId
-        myapp_temp = prefs.getInt("langId", 1);
+        myapp_langId = prefs.getInt("langId", 1);
         // A missing key defaults to 1 (English). Any other stored value leaves the layout's
         // default check in place. This runs before the listener is attached, so restoring does not
         // write back.
-        if (myapp_temp == 1) {
+        if (myapp_langId == 1) {
             myapp_english.setChecked(true);
-        } else if (myapp_temp == 2) {
+        } else if (myapp_langId == 2) {
             myapp_hindi.setChecked(true);
-        } else if (myapp_temp == 3) {
+        } else if (myapp_langId == 3) {
             myapp_gujarati.setChecked(true);
         }
 
