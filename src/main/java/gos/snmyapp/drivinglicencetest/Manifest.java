@@ -1,12 +1,12 @@
 package gos.snmyapp.drivinglicencetest;
 
 /**
- * 应用清单常量类
+ * Constants of the app's manifest.
  */
 
 public final class Manifest {
 	/**
-	 * 应用清单权限常量类
+	 * Permission names.
 	 */
 	public static final class permission {
 		/**
